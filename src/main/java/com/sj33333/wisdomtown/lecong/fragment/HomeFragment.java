@@ -209,6 +209,7 @@ public class HomeFragment extends BaseFragment {
                             homeTab.setSelection(false);
                         }
                     }
+                    homeAdapter.notifyDataSetChanged();
                 }
 
                 @Override
@@ -326,12 +327,13 @@ public class HomeFragment extends BaseFragment {
 
                 @Override
                 public void onPageSelected(int position) {
-                    // Wraps any position into 0..size-1, for example with size 3: -1 → 2 and 4 →
-                    // 1. At least one item is needed.
-                    ImageView ivIndicatorFrom = indicatorImages.get((lastPosition + size) % size);
+                    // Wraps any position into 0..n-1 for the n dots shown now, for example with 3
+                    // dots: -1 → 2 and 4 → 1. At least one item is needed.
+                    int count = indicatorImages.size();
+                    ImageView ivIndicatorFrom = indicatorImages.get((lastPosition + count) % count);
                     ivIndicatorFrom.setImageResource(mIndicatorUnselectedResId);
 
-                    ImageView ivIndicatorTo = indicatorImages.get((position + size) % size);
+                    ImageView ivIndicatorTo = indicatorImages.get((position + count) % count);
                     ivIndicatorTo.setImageResource(mIndicatorSelectedResId);
                     lastPosition = position;
                 }
@@ -350,6 +352,7 @@ public class HomeFragment extends BaseFragment {
         // Rebuilds every dot, so the count always matches the new data. Dot 0 starts out selected.
         indicator.removeAllViews();
         indicatorImages.clear();
+        lastPosition = 0;
         for (int i = 0; i < size; i++) {
             ImageView imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -1,0 +1,12 @@
+package com.sj33333.wisdomtown.lecong;
+
+import android.os.Bundle;
+
+public class SearchActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHeader("搜索");
+    }
+}
