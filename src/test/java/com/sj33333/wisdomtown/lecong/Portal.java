@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -28,7 +31,8 @@ public class Portal {
     private static MockWebServer server;
 
     /**
-     * Clears the replies and requests and points App at the server.
+     * Clears the replies and requests, points App at the server and lets bound views take clicks
+     * again (ButterKnife's debouncing flag outlives a test that ends right after a click).
      */
     public static void start() throws Exception {
         if (server == null) {
@@ -50,6 +54,9 @@ public class Portal {
         requests.clear();
         System.setProperty("portal.url", server.url("/").toString());
         RuntimeEnvironment.getApplication().onCreate();
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     public static void reply(String path, int code, String body) {
