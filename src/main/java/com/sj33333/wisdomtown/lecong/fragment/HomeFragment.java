@@ -267,12 +267,14 @@ public class HomeFragment extends BaseFragment {
                     if (banner.isPrepare()) {
                         banner.update(null);
                         banner.releaseBanner();
+                        initIndicator(0);
                     }
                 }
             } else {
                 if (banner.isPrepare()) {
                     banner.update(null);
                     banner.releaseBanner();
+                    initIndicator(0);
                 }
             }
         } else {
@@ -291,6 +293,7 @@ public class HomeFragment extends BaseFragment {
                         if (banner.isPrepare()) {
                             banner.update(null);
                             banner.releaseBanner();
+                            initIndicator(0);
                         }
                         AppUtil.setBannerData(context, mNewId, "");
                     }

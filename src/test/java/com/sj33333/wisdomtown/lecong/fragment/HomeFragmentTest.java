@@ -179,6 +179,7 @@ public class HomeFragmentTest {
         pager().setCurrentItem(1);
         waitUntil(() -> b.getAdapter().getCount() == 0);
         assertEquals("", AppUtil.getBannerData(a, "2"));
+        assertEquals("", dots());
     }
 
     @Test
