@@ -5,7 +5,9 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 
@@ -41,6 +43,24 @@ public class LocationUtil {
                 return;
             }
         }
-        manager.requestSingleUpdate(providers.get(0), callBack::onSuccess, Looper.getMainLooper());
+        // All four are written out: before API 30 none of them has a default.
+        manager.requestSingleUpdate(providers.get(0), new LocationListener() {
+            @Override
+            public void onLocationChanged(Location location) {
+                callBack.onSuccess(location);
+            }
+
+            @Override
+            public void onStatusChanged(String provider, int status, Bundle extras) {
+            }
+
+            @Override
+            public void onProviderEnabled(String provider) {
+            }
+
+            @Override
+            public void onProviderDisabled(String provider) {
+            }
+        }, Looper.getMainLooper());
     }
 }

@@ -78,7 +78,6 @@ public class WebFragment extends BaseFragment {
         bw_web.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                srl_web.setRefreshing(false);
                 onPageLoaded();
             }
         });
