@@ -172,8 +172,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * The first call creates the pager adapter and wires both listeners; later calls only refresh
-     * the adapter. Each call ends by loading the banner for the current mNewId.
+     * The first call of each tab load creates the pager adapter and wires both listeners. Each
+     * call ends by loading the banner for the current mNewId.
      */
     private void getHomeNewData() {
 
@@ -378,10 +378,12 @@ public class HomeFragment extends BaseFragment {
     //获取标签栏目数据
     private void getHomeTabData() {
 
-        // Each load starts from an empty page list and a new tab bean, so pages from an earlier
-        // load never remain.
+        // Each load starts from an empty page list, a new tab bean and no adapters, so pages from
+        // an earlier load never remain and a recreated view gets adapters of its own.
         fragmentPagerList = new ArrayList<>();
         homeTabBean = new HomeTabBean();
+        homeAdapter = null;
+        homePagerAdapter = null;
         if (!isNetworkConnected(context)) {
             AppUtil.toast("没有网络", context);
             String homeTab = AppUtil.getHomeTabData(context);
@@ -439,8 +441,7 @@ public class HomeFragment extends BaseFragment {
                         }
                         homeTabBean.setHomeTabs(homeTabList);
                         Log.i("homeFragment", "" + jsonArray.length());
-                        // The first reply creates the layout manager and adapter; later replies
-                        // only refresh them.
+                        // The reply creates the layout manager and adapter for the current view.
                         if (homeAdapter == null) {
                             tabRy.setLayoutManager(RecycleViewManager.getHorizontalManager(getContext()));
                             homeAdapter = new HomeTabRecyclerViewAdapter(homeTabBean);

@@ -33,8 +33,8 @@ import org.json.JSONObject;
 import retrofit2.HttpException;
 
 /**
- * Header bar plus a child WebFragmenInt2 whose URL comes from getShop. While offline it shows the
- * tv_updata retry text instead of the page.
+ * Header bar plus a child WebFragmenInt2 whose URL comes from getShop. While offline, or when
+ * getShop fails, it shows the tv_updata retry text instead of the page.
  */
 public class IntegrateFragment extends BaseFragment {
     private static final String TAG = "IntegrateFragment";
@@ -112,6 +112,8 @@ public class IntegrateFragment extends BaseFragment {
                 @Override
                 public void onFailed(Throwable e) {
                     Log.i(TAG, "throwable:" + e.getMessage());
+                    tv_updata.setVisibility(View.VISIBLE);
+                    mRoom.setVisibility(View.GONE);
                     if ((e instanceof HttpException)){
                         int code = ((HttpException)e).code();
                         // On 401 the stored user is cleared, so the next setView takes the
@@ -148,6 +150,8 @@ public class IntegrateFragment extends BaseFragment {
                     @Override
                     public void onFailed(Throwable e) {
                         Log.i(TAG, "throwable111:" + e.getMessage());
+                        tv_updata.setVisibility(View.VISIBLE);
+                        mRoom.setVisibility(View.GONE);
                     }
                 }));
             }

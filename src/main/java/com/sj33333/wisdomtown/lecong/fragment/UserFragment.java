@@ -30,6 +30,8 @@ import com.sj33333.wisdomtown.lecong.network.NetWork;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 
+import retrofit2.HttpException;
+
 /**
  * Account tab that shows the signed-in user's nickname and avatar. Most entries open their screen
  * only when a user is signed in, and open LoginActivity otherwise.
@@ -179,8 +181,8 @@ public class UserFragment extends BaseFragment {
     }
 
     /**
-     * Every failure ends in onFailed, not only an expired session. That path drops the stored user
-     * and posts MessageLogin.
+     * Every failure ends in onFailed; only a 401 there drops the stored user and posts
+     * MessageLogin.
      */
     private void getProfile() {
         Log.i("UserFragment1","登录状态::");
@@ -202,12 +204,15 @@ public class UserFragment extends BaseFragment {
             @Override
             public void onFailed(Throwable throwable) {
                 Log.i("UserFragment1","throwable:"+throwable.getMessage());
-                AppUtil.setUser(context, null);
-                user_title.setText("请点击登录");
-                userIconUrl="";
-                user_icon.setImageResource(R.mipmap.sj_usericon);
-                AppUtil.toast("用户登录已过期", context);
-                EventBus.getDefault().post(new MessageLogin("ok"));
+                // Only an expired session (401) signs out; other failures keep the stored user.
+                if (throwable instanceof HttpException && ((HttpException) throwable).code() == 401) {
+                    AppUtil.setUser(context, null);
+                    user_title.setText("请点击登录");
+                    userIconUrl="";
+                    user_icon.setImageResource(R.mipmap.sj_usericon);
+                    AppUtil.toast("用户登录已过期", context);
+                    EventBus.getDefault().post(new MessageLogin("ok"));
+                }
             }
         }));
     }

@@ -123,6 +123,19 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void recreatedViewGetsTheNewTabsAndPages() {
+        open();
+        tabs();
+        android.support.v4.app.FragmentManager fm = a.getSupportFragmentManager();
+        android.support.v4.app.Fragment home = fm.getFragments().get(0);
+        reply("/api/home/tabs", TABS.replace("名企", "企业"));
+        fm.beginTransaction().detach(home).commitNow();
+        fm.beginTransaction().attach(home).commitNow();
+        assertEquals("要闻*企业", tabs());
+        assertEquals(2, pager().getAdapter().getCount());
+    }
+
+    @Test
     public void tabsAndBannerOfflineComeFromCache() {
         shadowOf((ConnectivityManager) getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         open();

@@ -100,6 +100,17 @@ public class IntegrateFragmentTest {
     }
 
     @Test
+    public void failedShopRequestOffersRetry() {
+        Portal.reply("/api/shop", 500, "");
+        mall();
+        Portal.waitUntil(() -> m.tv_updata.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, m.mRoom.getVisibility());
+        Portal.reply("/api/shop", M + 1);
+        click(m.tv_updata);
+        page(M + 1);
+    }
+
+    @Test
     public void expiredLoginToastsAndSignsOut() {
         signIn();
         Portal.reply("/api/shop", 401, "");

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The 我的 tab, LoginActivity and UCenterActivity against the portal. */
@@ -144,10 +145,17 @@ public class UserFragmentTest {
     }
 
     @Test
-    public void failedProfileSignsOut() {
-        Portal.reply("/api/profile", 401, "");
+    public void expiredProfileSignsOutOtherFailuresKeepTheUser() {
+        Portal.reply("/api/profile", 500, "");
         signIn("n");
         MainActivity a = open();
+        Portal.waitUntil(() -> ShadowLog.getLogsForTag("UserFragment1").stream().anyMatch(l -> l.msg.startsWith("throwable:")));
+        assertEquals("n", getUserInfo(app).getNickname());
+        assertNotEquals("用户登录已过期", ShadowToast.getTextOfLatestToast());
+        assertNull(event);
+        Portal.reply("/api/profile", 401, "");
+        tab(a, R.id.rb_home);
+        tab(a, R.id.rb_user);
         toast("用户登录已过期");
         assertNull(getUserInfo(app));
         assertEquals("请点击登录", text(a, R.id.tv_account_username));
