@@ -12,6 +12,8 @@ import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 import android.content.*;
 import android.location.*;
 import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.*;
 import android.webkit.WebView;
@@ -126,8 +128,8 @@ public class HomeFragmentTest {
     public void recreatedViewGetsTheNewTabsAndPages() {
         open();
         tabs();
-        android.support.v4.app.FragmentManager fm = a.getSupportFragmentManager();
-        android.support.v4.app.Fragment home = fm.getFragments().get(0);
+        FragmentManager fm = a.getSupportFragmentManager();
+        Fragment home = fm.getFragments().get(0);
         reply("/api/home/tabs", TABS.replace("名企", "企业"));
         fm.beginTransaction().detach(home).commitNow();
         fm.beginTransaction().attach(home).commitNow();
