@@ -191,10 +191,9 @@ public class HomeFragment extends BaseFragment {
                     tabRy.scrollToPosition(position);
                     // Scrolls the strip so the tab's centre sits at mid-screen. For example, with
                     // left 900, width 120 and a 1080 px screen: 960 - 540 = 420.
-                    int left = tabRy.getLayoutManager().getChildAt(position).getWidth();
-                    int left1 = tabRy.getLayoutManager().getChildAt(position).getLeft();
-                    int left2 = tabRy.getLayoutManager().getChildAt(position).getMeasuredWidth();
-                    scrollView.smoothScrollTo((left1 + left / 2) - (widthOfScreen / 2), 0);
+                    int width = tabRy.getLayoutManager().getChildAt(position).getWidth();
+                    int left = tabRy.getLayoutManager().getChildAt(position).getLeft();
+                    scrollView.smoothScrollTo((left + width / 2) - (widthOfScreen / 2), 0);
 
                     // Selecting a page moves the tab highlight and mNewId to that page, then
                     // reloads its banner.
@@ -325,7 +324,7 @@ public class HomeFragment extends BaseFragment {
                     .start();
             banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int position, float posititonOffset, int posititonOffsetPixels) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
@@ -556,7 +555,7 @@ public class HomeFragment extends BaseFragment {
         public View createView(final Context context, int position, BannerBean.DataBean customModel) {
             // With a null parent, the layout params of the item's root element are ignored.
             View view = LayoutInflater.from(context).inflate(R.layout.item_view_home_viewpager, null);
-            iv = (ImageView) view.findViewById(R.id.item_iv);
+            iv = view.findViewById(R.id.item_iv);
             Glide.with(context).load(customModel.getCover()).into(iv);
             final String title = customModel.getTitle();
             final String link_type = customModel.getLink_type();
@@ -580,7 +579,7 @@ public class HomeFragment extends BaseFragment {
                                 context.startActivity(intent);
                             } else {
                                 Intent intent = new Intent();
-                                intent.setAction("android.intent.action.VIEW");
+                                intent.setAction(Intent.ACTION_VIEW);
                                 Uri content_url = Uri.parse(link);
                                 intent.setData(content_url);
                                 context.startActivity(intent);
