@@ -53,7 +53,7 @@ public class IntegrateFragment extends BaseFragment {
     @BindView(R.id.ll_back)
     LinearLayout mLback;
     private WebFragmenInt2 mFragment;
-    public boolean is_NEED_CLAER=false;
+    public boolean isNeedClear=false;
     @Override
     protected void initView() {
         // Unregistered in onDestroy. EventBus throws if the same instance registers twice, so
@@ -93,9 +93,9 @@ public class IntegrateFragment extends BaseFragment {
                 public void onSuccess(String s) throws JSONException {
                     Log.i(TAG, "积分商城:" + s);
                     // The first success creates the child fragment. Later successes reuse its web
-                    // view and set is_NEED_CLAER, which only cleanGoBackView resets.
+                    // view and set isNeedClear, which only cleanGoBackView resets.
                     if (mFragment != null) {
-                            is_NEED_CLAER=true;
+                            isNeedClear=true;
                             mFragment.bw_web.loadUrl(s);
 
                     } else {
@@ -114,7 +114,7 @@ public class IntegrateFragment extends BaseFragment {
                     Log.i(TAG, "throwable:" + e.getMessage());
                     tv_updata.setVisibility(View.VISIBLE);
                     mRoom.setVisibility(View.GONE);
-                    if ((e instanceof HttpException)){
+                    if (e instanceof HttpException){
                         int code = ((HttpException)e).code();
                         // On 401 the stored user is cleared, so the next setView takes the
                         // logged-out branch.
@@ -134,7 +134,7 @@ public class IntegrateFragment extends BaseFragment {
                         // Same handling as the logged-in branch: reuse the web view if present,
                         // else create the child fragment.
                         if (mFragment != null) {
-                            is_NEED_CLAER=true;
+                            isNeedClear=true;
                             mFragment.bw_web.loadUrl(s);
                         } else {
                             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
@@ -262,7 +262,7 @@ public class IntegrateFragment extends BaseFragment {
     public void cleanGoBackView() {
         headerBtn.setBack_isVisual(View.INVISIBLE);
         headerBtn.setRightTitle_isVisual(View.INVISIBLE);
-        is_NEED_CLAER=false;
+        isNeedClear=false;
         if (mFragment!=null){
             mFragment.bw_web.clearHistory();
         }

@@ -25,7 +25,7 @@ public class WebFragmenInt2 extends WebFragment {
     @Override
     protected void onPageLoaded() {
         IntegrateFragment parent = (IntegrateFragment) getParentFragment();
-        if (parent.is_NEED_CLAER) {
+        if (parent.isNeedClear) {
             parent.cleanGoBackView();
         } else if (bw_web.canGoBack()) {
             parent.setWebGoBack();

@@ -93,9 +93,9 @@ public class IntegrateFragmentTest {
         EventBus.getDefault().post(new MessageLogin("ok"));
         assertEquals("t1", Portal.request("/api/shop").getHeader("token"));
         assertSame(p, page(M + 3));
-        assertTrue(m.is_NEED_CLAER);
+        assertTrue(m.isNeedClear);
         w.getWebViewClient().onPageFinished(p.bw_web, M + 3);
-        assertFalse(m.is_NEED_CLAER);
+        assertFalse(m.isNeedClear);
         assertFalse(p.bw_web.canGoBack());
     }
 
