@@ -40,7 +40,6 @@ public class PhotoFragment extends BaseFragment {
         String text = arguments.getString("title","");
         final String link = arguments.getString("link","");
         final String item_id = arguments.getString("item_id","");
-        arguments.getString("module","");
         String action_type = arguments.getString("action_type","");
         // Without a title it shows a 1-based counter: position 0 and sum "5" give "1/5".
         if(text.equals("")) {
@@ -77,7 +76,7 @@ public class PhotoFragment extends BaseFragment {
 
         // A URL containing ".gif" anywhere loads as an animated GIF with the source cached on
         // disk. Anything else loads as a static image.
-        if ((url).indexOf(".gif") == -1) {
+        if (url.indexOf(".gif") == -1) {
             Glide.with(getContext()).load(url).into(photoView);
         } else {
             Glide.with(getContext()).load(url).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(photoView);

@@ -193,7 +193,7 @@ public class UserFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String data) throws JSONException {
-                Log.i("UserFragment1","UserInfo::"+data.toString());
+                Log.i("UserFragment1","UserInfo::"+data);
 
                 UserInfo userInfo = new Gson().fromJson(data, UserInfo.class);
 
