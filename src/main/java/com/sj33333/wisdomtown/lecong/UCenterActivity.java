@@ -1,7 +1,6 @@
 package com.sj33333.wisdomtown.lecong;
 
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sj33333.wisdomtown.lecong.Util.AppUtil;
@@ -21,7 +20,7 @@ public class UCenterActivity extends BaseActivity {
         UserInfo userInfo = AppUtil.getUserInfo(this);
         if (userInfo != null) {
             ((TextView) findViewById(R.id.tv_nickname)).setText(userInfo.getNickname());
-            GlideUtils.LoadCircleImage(this, userInfo.getAvatar(), (ImageView) findViewById(R.id.iv_avatar));
+            GlideUtils.LoadCircleImage(this, userInfo.getAvatar(), findViewById(R.id.iv_avatar));
         }
     }
 }
